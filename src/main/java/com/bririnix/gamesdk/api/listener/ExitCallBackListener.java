@@ -1,0 +1,10 @@
+package com.bririnix.gamesdk.api.listener;
+
+public interface ExitCallBackListener {
+
+    void onExitDialogSuccess();
+
+    void onExitDialogCancel();
+
+    void onNotExitDialog();
+}

@@ -1,0 +1,6 @@
+package com.bririnix.gamesdk.component.base.interfaces;
+
+public interface MultiProcessInterface {
+
+    void onCreateMainApplication();
+}
