@@ -58,6 +58,11 @@ public class WXewmActivity extends Activity implements View.OnClickListener{
 		lay_erweima=(TextView) findViewById(JXResUtils.getId("lay_erweima"));
 		lay_erweima.setOnClickListener(this);
 		
+		qq_tv=(TextView) findViewById(JXResUtils.getId("qq_tv"));
+		email_tv=(TextView) findViewById(JXResUtils.getId("email_tv"));
+		qq_tv.setOnClickListener(this);
+		email_tv.setOnClickListener(this);
+		HttpUtils.getlianxi(mhandle);
 	
 	}
 
