@@ -91,10 +91,11 @@ public class AgentTest {
         });
         assertTrue(exitBox[0]);
 
+        results.setLength(0);
         sdk.init("10", "20", "gk1001", "Demo");
         assertEquals("10", MyApplication.getAppContext().getGameArgs().getPublisher());
         assertEquals("20", MyApplication.getAppContext().getGameArgs().getGameno());
-        assertTrue(results.toString().contains("init 0"));
+        assertEquals("init 0\n", results.toString());
     }
 
     @Test
