@@ -75,7 +75,7 @@ public class MCSDKTest {
     }
 
     @Test
-    public void loginSendsThePlayerAndOrderInfoAndAFailedLoginSendsNothing() throws Exception {
+    public void loginSendsThePlayerAndOrderInfoAndAFailedLoginTellsTheListener() throws Exception {
         AccountEventResult result = login();
         assertEquals(1000, result.getEventType());
         assertEquals(MyApplication.getAppContext().getGameArgs().getAccount_id(), result.getPlayerInfo().getPlayerId());
@@ -88,7 +88,7 @@ public class MCSDKTest {
         channel.mLoginCallbackListener = listener;
         new ChangmengCallBack(activity, channel).loginback("s", "a", "1", "n");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", listener.said.toString());
+        assertEquals("failure;", listener.said.toString());
     }
 
     @Test
@@ -104,19 +104,23 @@ public class MCSDKTest {
     }
 
     @Test
-    public void payReachesTheAgentAndOnlyAPaidOrderTellsTheListener() throws Exception {
+    public void payReachesTheAgentAndTellsTheListenerWhetherItWasPaid() throws Exception {
         login();
         sdk.submitRoleInfo(activity, new GameRoleParams("2"));
         Recorder listener = new Recorder();
         sdk.pay(activity, "{\"unionPayParams\":\"{}\"}", listener);
         assertFalse(logOf("MiCommplatform").contains("miUniPay"));
 
-        setGameCenterPaid(true);
         String params = "{\"customorderid\":\"o9\",\"url\":\"u\",\"sum\":\"12\",\"desc\":\"d\",\"callBackData\":\"c\"}";
         sdk.pay(activity, new JSONObject().put("unionPayParams", params).toString(), listener);
         runStartedServices();
+        assertEquals("failure;", listener.said.toString());
+
+        setGameCenterPaid(true);
+        sdk.pay(activity, new JSONObject().put("unionPayParams", params).toString(), listener);
+        runStartedServices();
         assertTrue(logOf("MiCommplatform").contains("amount=12 "));
-        assertEquals("success null;", listener.said.toString());
+        assertEquals("failure;success null;", listener.said.toString());
     }
 
     @Test

@@ -58,19 +58,23 @@ public class ChangmengCallBack extends SdkCallBack {
                 e.printStackTrace();
             }
         } else {
-            // A failed login is only logged. The login listener is never called.
             LogUtil.e(TAG, "登录失败");
+            ExecutorsUtil.getInstance().postToMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    mSdk.mLoginCallbackListener.onFailure(-1, "登录失败");
+                }
+            });
         }
     }
 
     @Override
     public void payback(String msg, String code, String orderNo, String extra, String money, String trxNo) throws RemoteException {
-        // Only success reaches the pay listener. Any other code is logged and the listener is
-        // never told.
         if (SUCCESS_STATUS.equals(code)) {
             mSdk.payOnSuccess(mSdk.mPayCallbackListener);
         } else {
             LogUtil.e(TAG, "msg=" + msg);
+            mSdk.mPayCallbackListener.onFailure(-1, msg);
         }
     }
 
