@@ -15,7 +15,7 @@ import org.json.JSONObject;
  *
  */
 public class HttpUtils {
-private static String url = "http://api.example:8084/outerinterface/";
+private static String url = "https://api.example:8084/outerinterface/";
 
 public static void UrlPost(Handler mhandle, final String urls,
 		final String param) {
