@@ -61,7 +61,7 @@ public class LingliuSdk {
             try {
                 sdkCallBack.initback("0");
             } catch (RemoteException e) {
-                MLog.a("initback failed: " + e);
+                MLog.d("initback failed: " + e);
             }
         }
     }
@@ -72,7 +72,7 @@ public class LingliuSdk {
 
     public void outLogout(Activity activity) {
         // MIGAMESDK has no logout: the next login asks the game center again.
-        MLog.a("outLogout");
+        MLog.d("outLogout");
     }
 
     public void pay(Activity activity, String customorderid, String url, String sum, String desc,

@@ -37,7 +37,7 @@ public class MyRemoteService extends Service {
                         intent.getStringExtra("sum"), "");
             }
         } catch (RemoteException e) {
-            MLog.a("report of " + flag + " failed: " + e);
+            MLog.d("report of " + flag + " failed: " + e);
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -62,12 +62,12 @@ public class MIGAMESDK {
 			
 			@Override
 			public void onMiSplashEnd() {
-				MLog.a("onMiSplashEnd");
+				MLog.d("onMiSplashEnd");
 			}
 			
 			@Override
 			public void finishInitProcess(List<String> loginMethods, int gameConfig) {
-				MLog.a("finishInitProcess");
+				MLog.d("finishInitProcess");
 			}
 		});
 	}

@@ -35,7 +35,7 @@ public class HttpUtils {
             in.close();
             return response.toString(charset);
         } catch (IOException e) {
-            MLog.a("postMethod " + url + " failed: " + e);
+            MLog.d("postMethod " + url + " failed: " + e);
             return "";
         } finally {
             if (conn != null) {

@@ -13,11 +13,11 @@ public class MLog {
         isDebug = debug;
     }
 
-    public static void a(String msg) {
-        a(TAG, msg);
+    public static void d(String msg) {
+        d(TAG, msg);
     }
 
-    public static void a(String tag, String msg) {
+    public static void d(String tag, String msg) {
         if (isDebug) {
             Log.d(tag, msg);
         }

@@ -201,7 +201,7 @@ public static void getuserinfo(Handler handler) {
 		e.printStackTrace();
 	}
 	param_json = json.toString();
-	MLog.a("ASDK","param_json:"+param_json);
+	MLog.d("ASDK","param_json:"+param_json);
 	String param = url_getuserinfo;
 	UrlPost(handler, param, param_json);
 }
@@ -219,7 +219,7 @@ public static void setname(Handler handler,String name) {
 		e.printStackTrace();
 	}
 	param_json = json.toString();
-	MLog.a("ASDK","param_json:"+param_json);
+	MLog.d("ASDK","param_json:"+param_json);
 	String param = url_setname;
 	UrlPost(handler, param, param_json);
 }
@@ -239,7 +239,7 @@ public static void getlianxi(Handler handler) {
 		e.printStackTrace();
 	}
 	param_json = json.toString();
-	MLog.a("ASDK","param_json:"+param_json);
+	MLog.d("ASDK","param_json:"+param_json);
 	String param = url_getlianxi;
 	UrlPost(handler, param, param_json);
 }
