@@ -17,30 +17,28 @@ import org.json.JSONObject;
 public class HttpUtils {
 private static String url = "https://api.example:8084/outerinterface/";
 
-public static void UrlPost(Handler mhandle, final String urls,
+public static void UrlPost(Handler handler, final String urls,
 		final String param) {
 
 new Thread(new Runnable() {	
 	@Override
 	public void run() {
-		String response = "";
-		
-		response=com.pridebex.agent.tools.HttpUtils.postMethod(urls,param,"utf-8");
+		String response=com.pridebex.agent.tools.HttpUtils.postMethod(urls,param,"utf-8");
 		System.out.println("response--"+response);
 
 		// 从请求地址中取出接口名
-		String str = "httptest";
+		String apiName = "httptest";
 		if (urls.contains("=")) {
 			int i = urls.lastIndexOf("=");
-			str = urls.substring(i + 1, urls.length());
+			apiName = urls.substring(i + 1, urls.length());
 		} else {
 			if (urls.contains(".php")) {
 				int i = urls.lastIndexOf("/");
 				int j = urls.lastIndexOf(".php");
-				str = urls.substring(i + 1, j);
+				apiName = urls.substring(i + 1, j);
 			}
 		}
-		analyseData(mhandle, str, response, param);
+		analyseData(handler, apiName, response, param);
 
 	}
 }).start();
@@ -49,7 +47,7 @@ new Thread(new Runnable() {
 /**
  * 解析网络请求返回的数据
  */
-private static void analyseData(Handler handler, String str,
+private static void analyseData(Handler handler, String apiName,
 		String response, String param) {
 
 	JXResUtils.disDialog();
@@ -58,16 +56,16 @@ private static void analyseData(Handler handler, String str,
 
 	if ((response == null || response.equals("") || response.contains("error")
 			|| response.contains("exception") || response.contains("Fatal"))) {
-		if (str.contains("getverifycode") || str.contains("setphone")
-				|| str.contains("unbundphone") || str.contains("setidcard")
-				|| str.contains("setpassword") || 
-				str.contains("getuserinfo")
-				||str.contains("andsetname") || str.contains("getlianxi")) {
+		if (apiName.contains("getverifycode") || apiName.contains("setphone")
+				|| apiName.contains("unbundphone") || apiName.contains("setidcard")
+				|| apiName.contains("setpassword") || 
+				apiName.contains("getuserinfo")
+				||apiName.contains("andsetname") || apiName.contains("getlianxi")) {
 			JXResUtils.showLog(activity, "网络错误");
 		}
 
 	} else {
-		if (str.equals("getverifycode")) { // 获取验证码
+		if (apiName.equals("getverifycode")) { // 获取验证码
 			try {
 				JSONObject json=new JSONObject(response);
 				if (json.getString("code").equals("0")) { 
@@ -82,7 +80,7 @@ private static void analyseData(Handler handler, String str,
 				e.printStackTrace();
 			}
 						
-		} else 	if (str.equals("setphone")) { // 绑定手机
+		} else 	if (apiName.equals("setphone")) { // 绑定手机
 			try {
 				JSONObject json=new JSONObject(response);
 				if (json.getString("code").equals("0")) { 
@@ -107,13 +105,13 @@ private static void analyseData(Handler handler, String str,
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		} else if (str.equals("unbundphone")) { // 解绑手机
+		} else if (apiName.equals("unbundphone")) { // 解绑手机
 			decodeJSData(activity, handler, response, "解绑成功", 1);
-		} else if (str.equals("setidcard")) { // 实名认证
+		} else if (apiName.equals("setidcard")) { // 实名认证
 			decodeJSData(activity, handler, response, "认证成功", 2);
-		} else if (str.equals("setpassword")) { // 修改密码
+		} else if (apiName.equals("setpassword")) { // 修改密码
 			decodeJSData(activity, handler, response, "修改成功", 3);
-		} else if (str.contains("getuserinfo")) { // 获取用户信息
+		} else if (apiName.contains("getuserinfo")) { // 获取用户信息
 			try {
 				JSONObject json=new JSONObject(response);
 				if (json.getString("code").equals("0")) { 
@@ -139,9 +137,9 @@ private static void analyseData(Handler handler, String str,
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		}else if (str.contains("andsetname")) { // 设置用户名
+		}else if (apiName.contains("andsetname")) { // 设置用户名
 			decodeJSData(activity, handler, response, "设置成功", 5);
-		}else if (str.contains("getlianxi")) {
+		}else if (apiName.contains("getlianxi")) {
 			try {
 				JSONObject json=new JSONObject(response);
 				if (json.getString("code").equals("0")) { 
@@ -172,11 +170,11 @@ private static void analyseData(Handler handler, String str,
 }
 
 private   static void decodeJSData(Activity activity, Handler handler,
-		String response, String str, int what) {
+		String response, String successMsg, int what) {
 	try {
 		JSONObject json=new JSONObject(response);
 		if (json.getString("code").equals("0")) {
-			JXResUtils.showLog(activity, str);
+			JXResUtils.showLog(activity, successMsg);
 			handler.sendEmptyMessage(what);
 		} else {
 			String msg = json.getString("msg");
@@ -191,57 +189,48 @@ private   static void decodeJSData(Activity activity, Handler handler,
 
 private static String url_getuserinfo=url+"getuserinfo.php";
 public static void getuserinfo(Handler handler) {
-	String param_json = null;
 	String  account_id= MyApplication.getAppContext().getGameArgs().getAccount_id();
 	JSONObject json = new JSONObject();
 	try {
-		json = new JSONObject();
 		json.put("accountid", account_id);	
 	} catch (JSONException e) {
 		e.printStackTrace();
 	}
-	param_json = json.toString();
+	String param_json = json.toString();
 	MLog.d("ASDK","param_json:"+param_json);
-	String param = url_getuserinfo;
-	UrlPost(handler, param, param_json);
+	UrlPost(handler, url_getuserinfo, param_json);
 }
 
 private static String url_setname=url+"andsetname.php";
 public static void setname(Handler handler,String name) {
-	String param_json = null;
 	String  account_id= MyApplication.getAppContext().getGameArgs().getAccount_id();
 	JSONObject json = new JSONObject();
 	try {
-		json = new JSONObject();
 		json.put("accountid", account_id);
 		json.put("name", name);
 	} catch (JSONException e) {
 		e.printStackTrace();
 	}
-	param_json = json.toString();
+	String param_json = json.toString();
 	MLog.d("ASDK","param_json:"+param_json);
-	String param = url_setname;
-	UrlPost(handler, param, param_json);
+	UrlPost(handler, url_setname, param_json);
 }
 
 
 private static String url_getlianxi=url+"getlianxi.php";
 public static void getlianxi(Handler handler) {
-	String param_json = null;
 	String  gameid= MyApplication.getAppContext().getGameArgs().getGameno();
 	String  publisher= MyApplication.getAppContext().getGameArgs().getPublisher();
 	JSONObject json = new JSONObject();
 	try {
-		json = new JSONObject();
 		json.put("gameid", gameid);
 		json.put("pub", publisher);
 	} catch (JSONException e) {
 		e.printStackTrace();
 	}
-	param_json = json.toString();
+	String param_json = json.toString();
 	MLog.d("ASDK","param_json:"+param_json);
-	String param = url_getlianxi;
-	UrlPost(handler, param, param_json);
+	UrlPost(handler, url_getlianxi, param_json);
 }
 
 }

@@ -31,18 +31,18 @@ public class JXActivityUtils {
 	}
 	
 	
-	private WeakReference<Activity> sCurSDKActivityWeakRef;
+	private WeakReference<Activity> mCurSDKActivityWeakRef;
 
 	public Activity getCurSDKActivity() {
 		Activity curActivity = null;
-		if (sCurSDKActivityWeakRef != null) {
-		    curActivity = sCurSDKActivityWeakRef.get();
+		if (mCurSDKActivityWeakRef != null) {
+		    curActivity = mCurSDKActivityWeakRef.get();
 		}
 		return curActivity;
 	}
     
     public void setCurSDKActivity(Activity activity) {
-        sCurSDKActivityWeakRef = new WeakReference<Activity>(activity);
+        mCurSDKActivityWeakRef = new WeakReference<Activity>(activity);
     }
 
 

@@ -18,10 +18,10 @@ public class JXBallMenu extends LinearLayout {
 	private Context mContext;
 
 
-	private CallMenuBlock mClickBlcok;
+	private CallMenuBlock mClickBlock;
 	public void setAnimationEnd(CallMenuBlock block)
     {
-		mClickBlcok=block;
+		mClickBlock=block;
     }
 	
 	public JXBallMenu(Context context) {
@@ -29,12 +29,12 @@ public class JXBallMenu extends LinearLayout {
 		mContext = context;
 		LayoutInflater.from(mContext).inflate(
 				JXResUtils.getLayoutId("llsdk_ball_menu_view"), this);
-		flowMenuline = (LinearLayout) findViewById(JXResUtils
+		flowMenuline = findViewById(JXResUtils
 				.getId("jxsdk_ball_menu_layout"));
 
-		uAccountLayout = (LinearLayout) findViewById(JXResUtils
+		uAccountLayout = findViewById(JXResUtils
 				.getId("menu_account_layout"));
-		uGiftLayout = (LinearLayout) findViewById(JXResUtils
+		uGiftLayout = findViewById(JXResUtils
 				.getId("menu_gift_layout"));
 
 
@@ -42,7 +42,7 @@ public class JXBallMenu extends LinearLayout {
 			
 			@Override
 			public void onClick(View v) {
-				mClickBlcok.onMenberAction();
+				mClickBlock.onMenberAction();
 			}
 		});
 		
@@ -50,7 +50,7 @@ public class JXBallMenu extends LinearLayout {
 			
 			@Override
 			public void onClick(View v) {
-				mClickBlcok.onGiftAction();
+				mClickBlock.onGiftAction();
 			}
 		});
 

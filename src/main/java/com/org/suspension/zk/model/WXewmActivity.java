@@ -45,7 +45,7 @@ public class WXewmActivity extends Activity implements View.OnClickListener{
 		setContentView(JXResUtils.getLayoutId("llsdk_ball_gift_view"));
 		setFinishOnTouchOutside(true);
 		
-		cancle=(TextView) findViewById(JXResUtils.getId("lay_kefu_cancle"));
+		cancle=findViewById(JXResUtils.getId("lay_kefu_cancle"));
 		cancle.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -55,11 +55,11 @@ public class WXewmActivity extends Activity implements View.OnClickListener{
 		});
 		
 		
-		lay_erweima=(TextView) findViewById(JXResUtils.getId("lay_erweima"));
+		lay_erweima=findViewById(JXResUtils.getId("lay_erweima"));
 		lay_erweima.setOnClickListener(this);
 		
-		qq_tv=(TextView) findViewById(JXResUtils.getId("qq_tv"));
-		email_tv=(TextView) findViewById(JXResUtils.getId("email_tv"));
+		qq_tv=findViewById(JXResUtils.getId("qq_tv"));
+		email_tv=findViewById(JXResUtils.getId("email_tv"));
 		qq_tv.setOnClickListener(this);
 		email_tv.setOnClickListener(this);
 		HttpUtils.getlianxi(mhandle);
@@ -77,11 +77,11 @@ public class WXewmActivity extends Activity implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			if (msg.what==0) {
 				Object[] list=(Object[]) msg.obj;
-				if (!"".equals((String)list[0])) {
+				if (!"".equals(list[0])) {
 					qq_tv.setText((String)list[0]);
 				}
 				
-				if (!"".equals((String)list[1])) {
+				if (!"".equals(list[1])) {
 					email_tv.setText((String)list[1]);
 				}
 				
@@ -115,8 +115,8 @@ public class WXewmActivity extends Activity implements View.OnClickListener{
 	 * checks once more.
 	 */
 	private void checkPermission(final Activity act){
-		int vv=ContextCompat.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		if (vv!=PackageManager.PERMISSION_GRANTED) {//-1 没有权限  0 有权限
+		int permission=ContextCompat.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		if (permission!=PackageManager.PERMISSION_GRANTED) {//-1 没有权限  0 有权限
 			ActivityCompat.requestPermissions(act,new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 			new Thread(new Runnable() {
 	        	@Override
@@ -125,7 +125,7 @@ public class WXewmActivity extends Activity implements View.OnClickListener{
 	        			//如果 act 不在顶层界面,则延迟线程
 	        			try { Thread.sleep(700);} catch (InterruptedException e) {e.printStackTrace();}
 	        		} while (!isTopActivity(act));
-	        		checkPermission_(act);
+	        		recheckPermission(act);
 	        	}
 	        }).start();
 		} else {
@@ -137,9 +137,9 @@ public class WXewmActivity extends Activity implements View.OnClickListener{
 	 * This is the second and last check. A refusal is only logged and nothing is requested again,
 	 * so the request never repeats.
 	 */
-	private void checkPermission_(Activity act){
-		int vv=ContextCompat.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		if (vv!=PackageManager.PERMISSION_GRANTED) {//-1 没有权限  0 有权限
+	private void recheckPermission(Activity act){
+		int permission=ContextCompat.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		if (permission!=PackageManager.PERMISSION_GRANTED) {//-1 没有权限  0 有权限
 			System.out.println("没有存储权限");
 		} else {
 			getCapture(act);
@@ -160,8 +160,7 @@ public class WXewmActivity extends Activity implements View.OnClickListener{
 		File fs = Environment.getExternalStorageDirectory();
 		String filePath=fs.getAbsolutePath()+File.separator+Configs.ASDK+File.separator+"wx.png";
 		File file = new File(filePath);
-		boolean exsit=file.exists();
-		if (exsit) {
+		if (file.exists()) {
 			return ;
 		}
         FileOutputStream fos = null;
