@@ -132,7 +132,7 @@ public class MIGAMESDK {
 						switch (code) {
 						case MiErrorCode.MI_LOGIN_SUCCESS:// 登陆成功
 							// 获取用户的登陆后的UID（即用户唯一标识）
-							long uid1 = accountInfo.getUid();
+							long accountUid = accountInfo.getUid();
 							// 获取用户的登录的Session
 							String session = accountInfo.getSessionId();
 							token=session;
@@ -140,8 +140,8 @@ public class MIGAMESDK {
 							sessionid=session;
 							// id and uid carry the same value, and token and sessionid carry the
 							// same session.
-							id=uid1+"";
-							uid=uid1+"";
+							id=accountUid+"";
+							uid=accountUid+"";
 							intent.addCategory("android.intent.category.DEFAULT");
 							Bundle bundle=new Bundle();
 							bundle.putString("loginStatus", "登录成功");
@@ -178,12 +178,12 @@ public class MIGAMESDK {
 	}
 
 	public static void paySDK(final Activity act, final Intent intent,
-			String userid, final String account, String paymothod,
+			String userid, final String account, String payMethod,
 			String needNotice, String onceId) {
 
 		// "0" passes the same intent to ChargeActivity. Any other value, null included, pays
 		// through MiCommplatform.
-		if ("0".equals(paymothod)) {
+		if ("0".equals(payMethod)) {
 
 			intent.setClass(act, ChargeActivity.class);
 			act.startActivity(intent);
@@ -207,31 +207,31 @@ public class MIGAMESDK {
 					+ bundle.getString("gameid"));
 			buyInfo.setAmount(money);
 			JSONObject json;
-			Bundle bundle2 = null;
+			Bundle extraInfo = null;
 			try {
 
 				json = new JSONObject(SkipActivity.userInfo);
 				// factionName is optional and falls back to "无". Every other key is required. A
-				// missing one ends the block, leaving bundle2 null or only partly filled.
+				// missing one ends the block, leaving extraInfo null or only partly filled.
 				String partyName = "无";
 				try {
 					partyName = json.getString("factionName");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				bundle2 = new Bundle();
-				bundle2.putString("balance", json.getString("ingot"));// 用户余额
-				bundle2.putString("vip", json.getString("vipLevel"));// vip等级
-				bundle2.putString("lv", json.getString("playerLevel"));// 角色等级
-				bundle2.putString("partyName", partyName);// 工会，帮派
-				bundle2.putString("roleName", json.getString("playerName"));// 角色名字
-				bundle2.putString("roleId", json.getString("playerId"));// 角色id
-				bundle2.putString("serverName",
+				extraInfo = new Bundle();
+				extraInfo.putString("balance", json.getString("ingot"));// 用户余额
+				extraInfo.putString("vip", json.getString("vipLevel"));// vip等级
+				extraInfo.putString("lv", json.getString("playerLevel"));// 角色等级
+				extraInfo.putString("partyName", partyName);// 工会，帮派
+				extraInfo.putString("roleName", json.getString("playerName"));// 角色名字
+				extraInfo.putString("roleId", json.getString("playerId"));// 角色id
+				extraInfo.putString("serverName",
 						json.getString("serverName"));// 所在服务器
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			buyInfo.setExtraInfo(bundle2);
+			buyInfo.setExtraInfo(extraInfo);
 			MiCommplatform.getInstance().miUniPay(act, buyInfo,
 					new OnPayProcessListener() {
 						@Override
@@ -245,8 +245,8 @@ public class MIGAMESDK {
 								intent.putExtras(bundle);
 								act.startService(intent);
 							} else {
-								Intent inten = new Intent();
-								inten.setClass(act,
+								Intent resultIntent = new Intent();
+								resultIntent.setClass(act,
 										MyRemoteService.class);
 								Bundle result = new Bundle();
 								result.putString("flag", "pay");
@@ -260,8 +260,8 @@ public class MIGAMESDK {
 								result.putString("customorderid",
 										bundle.getString("merchantsOrder"));
 								result.putString("status", "1");
-								inten.putExtras(result);
-								act.startService(inten);
+								resultIntent.putExtras(result);
+								act.startService(resultIntent);
 							}
 						}
 					});
