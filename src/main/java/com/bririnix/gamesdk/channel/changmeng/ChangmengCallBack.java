@@ -18,7 +18,7 @@ public class ChangmengCallBack extends SdkCallBack {
     /**
      * Only code "0" counts as success. Any other value, including null, takes the failure branch.
      */
-    private String SUCCESS_STATUS = "0";
+    private static final String SUCCESS_STATUS = "0";
     private ChangmengChannelSDK mSdk;
     private Activity mActivity;
     private static final String TAG = "ChangmengChannelSDK";

@@ -104,7 +104,7 @@ public class ChangmengChannelSDK extends Channel {
     }
 
     @Override
-    public void exit(final Activity activity, final CallBackListener exitCallBackLister) {
+    public void exit(final Activity activity, final CallBackListener exitCallBackListener) {
 
         // The channel's own quit box is used only if the launch callback reported one. Otherwise a
         // local confirm dialog is shown.
@@ -114,9 +114,9 @@ public class ChangmengChannelSDK extends Channel {
                 @Override
                 public void callback(boolean b) {
                     if (b) {
-                        channelExitDialogSuccess(exitCallBackLister);
+                        channelExitDialogSuccess(exitCallBackListener);
                     } else {
-                        channelExitDialogCancel(exitCallBackLister);
+                        channelExitDialogCancel(exitCallBackListener);
                     }
                 }
             });
@@ -129,13 +129,13 @@ public class ChangmengChannelSDK extends Channel {
                 public void onClick(DialogInterface dialog, int which) {
                     // The channel is told to quit before success is reported to the caller.
                     LingliuSdk.getInstance(activity).outQuit(activity);
-                    channelExitDialogSuccess(exitCallBackLister);
+                    channelExitDialogSuccess(exitCallBackListener);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    channelExitDialogCancel(exitCallBackLister);
+                    channelExitDialogCancel(exitCallBackListener);
                 }
             });
             builder.show();
@@ -198,12 +198,12 @@ public class ChangmengChannelSDK extends Channel {
         final String gameId = getChannelBean().getValue(GAME_ID);
 
         final String gamename = getChannelBean().getValue(GAMENAME);
-        String is_debug = getChannelBean().getValue(IS_DEBUG);
+        String isDebug = getChannelBean().getValue(IS_DEBUG);
         boolean screenOrientationLandscape = isLandscape(activity);
 
         final LingliuSdk llsdk = LingliuSdk.getInstance(activity);
         // Debug mode is on only when is_debug is exactly "1". A missing value means off.
-        llsdk.setDebug("1".equals(is_debug));
+        llsdk.setDebug("1".equals(isDebug));
         // Channel init runs inside the launch callback, after the exit-box flag is recorded, so
         // later exit calls see the flag.
         llsdk.outInitLaunch(activity, screenOrientationLandscape, new com.pridebex.agent.aidl.CallBackListener() {
