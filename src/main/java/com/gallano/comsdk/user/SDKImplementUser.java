@@ -204,8 +204,8 @@ public class SDKImplementUser extends AbUserPlatform {
     //上传用户信息
     private void upLoadUserData(JSONObject JsonData) {
         int ext_type = 0;
-        String data1 = JsonData.get("Data_Type").toString();    //上传数据类型
-        switch (data1) {
+        String dataType = JsonData.get("Data_Type").toString();    //上传数据类型
+        switch (dataType) {
             case "Create_Role":
                 ext_type = 0;
                 break;
